@@ -13,6 +13,7 @@ import java.lang.reflect.InvocationTargetException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
+import java.util.Vector;
 
 import net.md_5.bungee.api.ChatColor;
 
@@ -31,7 +32,7 @@ public class Main extends JavaPlugin {
     /**
      * Each UUID appears at most once, since "hn" checks contains before adding.
      */
-    static ArrayList<UUID> hiddenPlayers = new ArrayList<>();
+    static Vector<UUID> hiddenPlayers = new Vector<>();
     static ProtocolManager protocolManager;
     public void onEnable() {
         instance = this;
