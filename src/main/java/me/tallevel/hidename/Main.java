@@ -38,7 +38,7 @@ public class Main extends JavaPlugin {
         instance = this;
         protocolManager = ProtocolLibrary.getProtocolManager();
         // One object serves both as the packet listener and the Bukkit event listener.
-        JustAGenericNameForAEventHandlerClassSortOfStuff listener = new JustAGenericNameForAEventHandlerClassSortOfStuff(this);
+        HiddenPlayerListener listener = new HiddenPlayerListener(this);
         protocolManager.addPacketListener(listener);
         Bukkit.getPluginManager().registerEvents(listener, this);
     }

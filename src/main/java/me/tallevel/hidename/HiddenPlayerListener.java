@@ -25,8 +25,8 @@ import org.bukkit.plugin.Plugin;
  * Hides listed players from the tab list by filtering outgoing player info packets. It also
  * registers for quit events.
  */
-public class JustAGenericNameForAEventHandlerClassSortOfStuff extends PacketAdapter implements Listener {
-    public JustAGenericNameForAEventHandlerClassSortOfStuff(Plugin plugin) {
+public class HiddenPlayerListener extends PacketAdapter implements Listener {
+    public HiddenPlayerListener(Plugin plugin) {
         super(plugin, ListenerPriority.NORMAL, PacketType.Play.Server.PLAYER_INFO, PacketType.Play.Server.NAMED_ENTITY_SPAWN);
     }
 
