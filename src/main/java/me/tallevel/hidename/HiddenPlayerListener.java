@@ -58,7 +58,7 @@ public class HiddenPlayerListener extends PacketAdapter implements Listener {
                 try {
                     Player p = Bukkit.getPlayer(puid);
                     Main.protocolManager.sendServerPacket(event.getPlayer(), Main.showPlayer(p));
-                    Bukkit.getScheduler().runTaskLater(Main.instance, new AnotherGenericNameForThisWonderfulShowPlayerThingy(Main.hidePlayer(p), event.getPlayer()), 20);
+                    Bukkit.getScheduler().runTaskLater(Main.instance, new SendPacketTask(Main.hidePlayer(p), event.getPlayer()), 20);
                 } catch (InvocationTargetException | FieldAccessException e) {
                     e.printStackTrace();
                 }

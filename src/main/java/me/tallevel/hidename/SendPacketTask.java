@@ -9,10 +9,10 @@ import org.bukkit.entity.Player;
 /**
  * Sends a packet to a player when run, such as a hidden player's removal from the tab list.
  */
-public class AnotherGenericNameForThisWonderfulShowPlayerThingy implements Runnable {
+public class SendPacketTask implements Runnable {
     PacketContainer packet;
     Player player;
-    public AnotherGenericNameForThisWonderfulShowPlayerThingy(PacketContainer packet, Player player) {
+    public SendPacketTask(PacketContainer packet, Player player) {
         this.packet = packet;
         this.player = player;
     }
