@@ -66,7 +66,7 @@ public class HiddenPlayerListener extends PacketAdapter implements Listener {
         }
     }
     @EventHandler
-    public void onPlayerJoin(PlayerQuitEvent e) {
+    public void onPlayerQuit(PlayerQuitEvent e) {
         // Clearing the flag on quit means a player who rejoins is visible again.
         if(Main.hiddenPlayers.contains(e.getPlayer().getUniqueId())) {
             Main.hiddenPlayers.remove(e.getPlayer().getUniqueId());
