@@ -40,7 +40,7 @@ public class HiddenPlayerListener extends PacketAdapter implements Listener {
             if(packet.getPlayerInfoAction().read(0) != EnumWrappers.PlayerInfoAction.ADD_PLAYER) return;
             // Packets built by Main.showPlayer carry this meta and must reach the client so the
             // spawn workaround below works.
-            if(packet.getMeta("yay") != null) return;
+            if(packet.getMeta("showPlayer") != null) return;
             List<PlayerInfoData> plist = packet.getPlayerInfoDataLists().read(0);
             // Iterate over a copy, because removing from plist while iterating it would throw
             // ConcurrentModificationException.

@@ -112,7 +112,7 @@ public class Main extends JavaPlugin {
         // Basically reverse of above
         final PacketContainer packet = new PacketContainer(PacketType.Play.Server.PLAYER_INFO);
         packet.getPlayerInfoAction().write(0, EnumWrappers.PlayerInfoAction.ADD_PLAYER);
-        packet.setMeta("yay", true); // marks the packet so the packet listener does not filter it out
+        packet.setMeta("showPlayer", true); // marks the packet so the packet listener does not filter it out
         List<PlayerInfoData> playerInfos = new ArrayList<>();
         playerInfos.add(new PlayerInfoData(WrappedGameProfile.fromPlayer(p), 0, EnumWrappers.NativeGameMode.fromBukkit(p.getGameMode()), WrappedChatComponent.fromText(p.getDisplayName())));
         packet.getPlayerInfoDataLists().write(0, playerInfos);
